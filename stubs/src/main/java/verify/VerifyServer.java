@@ -25,7 +25,7 @@ public class VerifyServer {
                 for (String field : new String[]{"metaInfo", "certName", "certNo"}) {
                     if (request.optString(field).isEmpty()) throw new JSONException(field + " is missing");
                 }
-                answer = "{\"certifyId\":\"" + UUID.randomUUID().toString().replace("-", "") + "\"}";
+                answer = "{\"certifyId\":\"" + UUID.randomUUID() + "\"}";
             } catch (JSONException e) {
                 status = 400;
                 answer = "{\"error\":" + JSONObject.quote(e.getMessage()) + "}";

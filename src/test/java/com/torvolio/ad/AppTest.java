@@ -80,6 +80,8 @@ public class AppTest {
         RewardVideoAds.getInstance().loadAd(activity, "{\"userId\":\"u1\",\"extraInfo\":\"e1\"}", "pos", container, events);
         assertEquals(List.of("load", "loaded", "reward", "closed"), events);
         assertEquals("onReward:userId=u1&extraInfo=e1", ShadowLog.getLogsForTag("xxx").get(0).msg);
+        RewardVideoAds.getInstance().loadAd(activity, "{\"userId\":\"u2\"}", "pos", container, events);
+        assertEquals("onReward:userId=u2&extraInfo=null", ShadowLog.getLogsForTag("xxx").get(1).msg);
     }
 
     @Test

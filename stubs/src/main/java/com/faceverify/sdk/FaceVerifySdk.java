@@ -15,7 +15,6 @@ public class FaceVerifySdk {
         return new JSONObject()
                 .put("deviceId", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID))
                 .put("deviceModel", Build.BRAND + " " + Build.MODEL)
-                .put("osVersion", Build.VERSION.RELEASE)
                 .toString();
     }
 

@@ -68,8 +68,8 @@ public class RewardVideoAds implements AdListener<RewardListener> {
         FnRewardAd fnRewardAd = new FnRewardAd();
         try {
             JSONObject jsonObject = new JSONObject(msg.toString());
-            String userId = jsonObject.getString("userId");
-            String extraInfo = jsonObject.getString("extraInfo");
+            String userId = jsonObject.optString("userId");
+            String extraInfo = jsonObject.optString("extraInfo");
             if (!TextUtils.isEmpty(userId))
                 fnRewardAd.setUserId(userId);
             if (!TextUtils.isEmpty(extraInfo))
